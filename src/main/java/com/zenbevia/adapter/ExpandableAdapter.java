@@ -238,10 +238,13 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
         tHolder.rbPointsNot.setText(AbStrUtil.isEmpty(unUseTxt) ? "不适用" : unUseTxt);
 
         // Drops the listener left by whichever entity last used this recycled holder, so the
-        // enabled and checked updates below cannot write into that other entity. When the entry is
-        // locked, no new listener is attached and the toggle stays silent.
+        // enabled and checked updates below cannot write into that other entity, nor into this one
+        // while it is bound. When the entry is locked, no new listener is attached and the toggle
+        // stays silent.
         tHolder.rbPointsNot.setOnCheckedChangeListener(null);
         tHolder.rbPointsNot.setEnabled(entity.getFeedbackResultId() == null);
+        // 999 is the only stored value that checks the toggle.
+        tHolder.rbPointsNot.setChecked((entity.getScore() != null && 999 == entity.getScore()));
 
         if (entity.getFeedbackResultId() == null) {
             CompoundButton.OnCheckedChangeListener listener1 = new CompoundButton.OnCheckedChangeListener() {
@@ -261,9 +264,6 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
             tHolder.rbPointsNot.setOnCheckedChangeListener(listener1);
 
         }
-
-        // 999 is the only stored value that checks the toggle.
-        tHolder.rbPointsNot.setChecked((entity.getScore() != null && 999 == entity.getScore()));
 
         if (entity.getScore() == null) {
             if (this.isFull != null && 0 == this.isFull) {
@@ -588,11 +588,13 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     });
 
                     // A veto item ignores the scoring method and always shows the pass/fail grid.
-                    // The other score controls are hidden first because holders are recycled.
+                    // Every score control is hidden first because holders are recycled, so each
+                    // branch below shows only its own.
+                    tHolder.gridView.setVisibility(View.GONE);
+                    tHolder.myJiajianView.setVisibility(View.GONE);
+                    tHolder.llPoints.setVisibility(View.GONE);
+                    tHolder.llPoints1.setVisibility(View.GONE);
                     if (1 == entity.getEntryType()) {// 否决项
-                        tHolder.myJiajianView.setVisibility(View.GONE);
-                        tHolder.llPoints.setVisibility(View.GONE);
-                        tHolder.llPoints1.setVisibility(View.GONE);
                         setFounjueView(tHolder, entity);
                     } else {// 评分项
 
