@@ -49,7 +49,8 @@ public class ChecklistExample {
             + "{rowNum:8,prefixCode:'8.',entryName:'已生成督导',evaMethod:1,entryScore:5,score:0,feedbackResultId:'F1'}],"
             + "children:[{header:'(一) 消防',children:["
             + "{rowNum:9,prefixCode:'9.',entryName:'通道畅通',evaMethod:0,entryScore:0},"
-            + "{rowNum:10,prefixCode:'10.',entryName:'灭火器过期',evaMethod:16,entryScore:1,score:1}]}]},"
+            + "{rowNum:10,prefixCode:'10.',entryName:'灭火器过期',evaMethod:16,entryScore:1,score:1},"
+            + "{rowNum:11,prefixCode:'11.',entryName:'已整改',evaMethod:17,entryScore:2,score:-1,feedbackResultId:'F2'}]}]},"
             + "{header:'二、卫生管理'}]";
 
     private RecyclerView recyclerView;
@@ -102,6 +103,7 @@ public class ChecklistExample {
         System.out.println("toast " + ShadowToast.getTextOfLatestToast());
         ((DiscountThirdVH) holder(5)).myJiajianView.getChildAt(2).performClick();
         ((DiscountThirdVH) holder(6)).scoreScaleTv1.performClick();
+        ((DiscountThirdVH) holder(12)).scoreScaleTv1.performClick();
         ((DiscountThirdVH) holder(7)).rbPointsNot.performClick();
         ((DiscountThirdVH) holder(6)).tvRemark.performClick();
         ((DiscountThirdVH) holder(6)).tvPhoto.performClick();
