@@ -248,8 +248,7 @@ public class ExpandableAdapterTest {
     @Test
     public void plusMinusStepsByScaleUpToEntryScore() {
         show("{rowNum:4,evaMethod:10,entryScore:1,score:0.5},{rowNum:5,evaMethod:3,entryScore:4,scale:2}");
-        View plus = row(1).myJiajianView.getChildAt(2);
-        tap(plus);
+        tap(row(1).myJiajianView.getChildAt(2));
         assertEquals(1f, info(1).getScore(), 0);
         tap(row(1).myJiajianView.getChildAt(2));
         assertEquals(1f, info(1).getScore(), 0);
