@@ -280,13 +280,13 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
 
         List<ScoreModel> list = new ArrayList<>();
         ScoreModel scoreModel = new ScoreModel("no");
-        scoreModel.setName(AbStrUtil.isEmpty(rightTxt) ? "否" : wrongTxt);
+        scoreModel.setName(AbStrUtil.isEmpty(wrongTxt) ? "否" : wrongTxt);
         // Method 15 reverses the scoring: no scores 1 and yes scores 0. Otherwise yes carries the
         // full entry score and no scores 0. The list is built yes first, so index 1 is no, which
         // the click handler relies on.
         scoreModel.setScore(entity.getEvaMethod() == 15 ? 1f : 0f);
         ScoreModel scoreModel2 = new ScoreModel("yes");
-        scoreModel2.setName(AbStrUtil.isEmpty(wrongTxt) ? "是" : rightTxt);
+        scoreModel2.setName(AbStrUtil.isEmpty(rightTxt) ? "是" : rightTxt);
         scoreModel2.setScore(entity.getEvaMethod() != 15 ? entity.getEntryScore() : 0f);
         list.add(scoreModel2);
         list.add(scoreModel);
@@ -359,7 +359,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
         });
     }
 
-    public void setSeletItemAdapter(GridView gridView, List<ScoreModel> list, int size, float score, int evaMethod, int entryType) {
+    public void setSeletItemAdapter(GridView gridView, List<ScoreModel> list, int size, Float score, int evaMethod, int entryType) {
         try {
             gridView.setVisibility(View.VISIBLE);
             // One column per option keeps all choices on a single row. Exceptions are printed and
@@ -369,7 +369,8 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
             gridView.setHorizontalSpacing(AbViewUtil.dp2Px(context, 15));
             SeletItemAdapter selectorAdapter = new SeletItemAdapter(context, list);
             gridView.setAdapter(selectorAdapter);
-            int position = getMorenSelectorPosition(size, score, evaMethod, entryType);
+            // An unscored (null) entry selects no option.
+            int position = score == null ? -1 : getMorenSelectorPosition(size, score, evaMethod, entryType);
             selectorAdapter.setList(list);
             selectorAdapter.changeState(position);
         } catch (Exception e) {

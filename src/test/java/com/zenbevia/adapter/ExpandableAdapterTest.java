@@ -182,8 +182,9 @@ public class ExpandableAdapterTest {
 
     @Test
     public void vetoGridScoresPassAndFail() {
-        show("{rowNum:7,entryType:1,evaMethod:2,entryScore:10,score:0}");
+        show("{rowNum:7,entryType:1,evaMethod:2,entryScore:10,score:0},{entryType:1,evaMethod:2}");
         assertEquals("[合格]不合格", grid(1));
+        assertEquals("合格 不合格", grid(2));
         tapOption(1, 1);
         assertEquals(1f, info(1).getScore(), 0);
         assertEquals(2, info(1).getState());
