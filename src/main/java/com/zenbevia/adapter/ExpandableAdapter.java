@@ -203,7 +203,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
             if (this.isFull != null && 0 == this.isFull) {
                 entity.setScore(-entity.getEntryScore());
             } else {
-                entity.setScore((float) 0.0);
+                entity.setScore(0f);
             }
         }
         tHolder.scoreScaleTv1.setText((entity.getScore() == null || 999 == entity.getScore() || 0 == entity.getScore()) ? "0" : entity.getScore() + "");
@@ -269,7 +269,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
             if (this.isFull != null && 0 == this.isFull) {
                 entity.setScore(-entity.getEntryScore());
             } else {
-                entity.setScore((float) 0.0);
+                entity.setScore(0f);
             }
         }
 
@@ -300,9 +300,9 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     return;
                 }
                 if (position == 1) {// 否
-                    entity.setScore(Float.parseFloat(String.valueOf(entity.getEvaMethod() == 15 ? 1 : 0)));
+                    entity.setScore(entity.getEvaMethod() == 15 ? 1f : 0f);
                 } else {
-                    entity.setScore((Float.parseFloat(String.valueOf(entity.getEvaMethod() == 15 ? "0" : entity.getEntryScore()))));
+                    entity.setScore(entity.getEvaMethod() == 15 ? 0f : entity.getEntryScore());
                 }
                 notifyItemChanged(tHolder.getAdapterPosition());
                 setIndexTv(entity, 2);
@@ -343,13 +343,13 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                 // Positions follow the list order built above, A to D, and must stay in step with
                 // the ABCD branch of getMorenSelectorPosition.
                 if (position == 0) {
-                    entity.setScore(Float.parseFloat("5"));
+                    entity.setScore(5f);
                 } else if (position == 1) {
-                    entity.setScore(Float.parseFloat("3"));
+                    entity.setScore(3f);
                 } else if (position == 2) {
-                    entity.setScore(Float.parseFloat("1"));
+                    entity.setScore(1f);
                 } else {
-                    entity.setScore(Float.parseFloat("0"));
+                    entity.setScore(0f);
                 }
                 notifyItemChanged(tHolder.getAdapterPosition());
                 setIndexTv(entity, 2);
@@ -405,11 +405,11 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     return;
                 }
                 if (position == 1) {// 是
-                    entity.setScore(Float.parseFloat(String.valueOf(entity.getEvaMethod() == 16 ? 0 : 1)));
+                    entity.setScore(entity.getEvaMethod() == 16 ? 0f : 1f);
                 } else if (position == 0) {
-                    entity.setScore((Float.parseFloat(String.valueOf(entity.getEvaMethod() == 16 ? "1" : "0"))));
+                    entity.setScore(entity.getEvaMethod() == 16 ? 1f : 0f);
                 } else {
-                    entity.setScore((Float.parseFloat(String.valueOf("2"))));
+                    entity.setScore(2f);
                 }
                 setIndexTv(entity, 2);
 
