@@ -81,7 +81,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
      */
     private Integer isFull;
 
-    private void setFounjueView(DiscountThirdVH tHolder, IndexEntryInfo entity) {
+    private void setFoujueView(DiscountThirdVH tHolder, IndexEntryInfo entity) {
         tHolder.gridView.setVisibility(View.VISIBLE);
         List<ScoreModel> list = new ArrayList<>();
         // For a veto item, pass scores 0 and fail scores 1, so any nonzero score counts as failed
@@ -110,7 +110,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     entity.setScore(1.0F);
                 }
                 notifyItemChanged(tHolder.getAdapterPosition());
-                setIndexTv(entity, 2);
+                setEntryState(entity, 2);
                 // Reports the entity's row number, not the adapter position.
                 listener.setCurPosition(entity.getRowNum());
 
@@ -171,7 +171,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
      * Deduction entry scored through the popup; the step passed to the popup defaults to 0.5 when
      * the entity has no scale.
      */
-    private void setKoufenView1(DiscountThirdVH tHolder, IndexEntryInfo entity) {
+    private void setKoufenView(DiscountThirdVH tHolder, IndexEntryInfo entity) {
         tHolder.llPoints1.setVisibility(View.VISIBLE);
         tHolder.scoreScaleTv1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,10 +210,10 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
     }
 
     /**
-     * Same scoring as setKoufenView1 but with circular styling and a not-applicable toggle whose
+     * Same scoring as setKoufenView but with circular styling and a not-applicable toggle whose
      * label can be overridden by unUseTxt.
      */
-    private void setKoufenView(DiscountThirdVH tHolder, IndexEntryInfo entity) {
+    private void setKoufenBuShiYongView(DiscountThirdVH tHolder, IndexEntryInfo entity) {
         tHolder.llPoints.setVisibility(View.VISIBLE);
         tHolder.scoreScaleTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,21 +247,21 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
         tHolder.rbPointsNot.setChecked((entity.getScore() != null && 999 == entity.getScore()));
 
         if (entity.getFeedbackResultId() == null) {
-            CompoundButton.OnCheckedChangeListener listener1 = new CompoundButton.OnCheckedChangeListener() {
+            CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // Checking not applicable stores the 999 marker. Unchecking clears the score
                     // to null, which the next bind turns into the isFull default.
-                    entity.setScore(b ? 999f : null);
-                    setIndexTv(entity, 2);
+                    entity.setScore(isChecked ? 999f : null);
+                    setEntryState(entity, 2);
                     tHolder.scoreScaleTv.setText("0");
 
                     notifyItemChanged(tHolder.getAdapterPosition());
                     listener.setCurPosition(entity.getRowNum());
                 }
             };
-            tHolder.rbPointsNot.setTag(listener1);
-            tHolder.rbPointsNot.setOnCheckedChangeListener(listener1);
+            tHolder.rbPointsNot.setTag(checkedListener);
+            tHolder.rbPointsNot.setOnCheckedChangeListener(checkedListener);
 
         }
 
@@ -305,14 +305,14 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     entity.setScore(entity.getEvaMethod() == 15 ? 0f : entity.getEntryScore());
                 }
                 notifyItemChanged(tHolder.getAdapterPosition());
-                setIndexTv(entity, 2);
+                setEntryState(entity, 2);
                 listener.setCurPosition(entity.getRowNum());
             }
         });
     }
 
     // ABCD 四档评分
-    private void setShiFouView1(DiscountThirdVH tHolder, IndexEntryInfo entity) {
+    private void setAbcdView(DiscountThirdVH tHolder, IndexEntryInfo entity) {
         tHolder.gridView.setVisibility(View.VISIBLE);
         List<ScoreModel> list = new ArrayList<>();
         ScoreModel scoreModel = new ScoreModel("yes");
@@ -352,7 +352,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     entity.setScore(0f);
                 }
                 notifyItemChanged(tHolder.getAdapterPosition());
-                setIndexTv(entity, 2);
+                setEntryState(entity, 2);
                 listener.setCurPosition(entity.getRowNum());
 
             }
@@ -378,7 +378,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
         }
     }
 
-    private void setShiFouView2(DiscountThirdVH tHolder, IndexEntryInfo entity) {
+    private void setShiFouBuShiYongView(DiscountThirdVH tHolder, IndexEntryInfo entity) {
 
         List<ScoreModel> list = new ArrayList<>();
         ScoreModel scoreModel = new ScoreModel("no");
@@ -411,7 +411,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                 } else {
                     entity.setScore(2f);
                 }
-                setIndexTv(entity, 2);
+                setEntryState(entity, 2);
 
                 notifyItemChanged(tHolder.getAdapterPosition());
                 listener.setCurPosition(entity.getRowNum());
@@ -423,7 +423,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
      * Every edit made through a grid or the not-applicable toggle marks the entry with state 2;
      * the plus-minus control does not call this.
      */
-    private void setIndexTv(IndexEntryInfo entity, int state) {
+    private void setEntryState(IndexEntryInfo entity, int state) {
         entity.setState(state);
     }
 
@@ -458,9 +458,9 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
             case 0:// 第一层大标题
                 DiscountFirstVH firstVH = (DiscountFirstVH) holder;
                 if (item instanceof EntryData) {
-                    EntryData indexlabel = (EntryData) item;
-                    firstVH.tv_expandable_header.setText(indexlabel.getHeader());
-                    if (indexlabel.isExpand()) {
+                    EntryData entryData = (EntryData) item;
+                    firstVH.tv_expandable_header.setText(entryData.getHeader());
+                    if (entryData.isExpand()) {
                         firstVH.ivState.setRotation(-90);
                     } else {
                         firstVH.ivState.setRotation(90);
@@ -468,7 +468,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
 
                     // The arrow is hidden only when the group has neither child groups nor direct
                     // entries.
-                    firstVH.ivState.setVisibility(ListUtils.isEmpty(indexlabel.getChildren()) && ListUtils.isEmpty(indexlabel.getEntryInfos()) ? View.GONE : View.VISIBLE);
+                    firstVH.ivState.setVisibility(ListUtils.isEmpty(entryData.getChildren()) && ListUtils.isEmpty(entryData.getEntryInfos()) ? View.GONE : View.VISIBLE);
 
                 }
 
@@ -596,18 +596,18 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     tHolder.llPoints.setVisibility(View.GONE);
                     tHolder.llPoints1.setVisibility(View.GONE);
                     if (1 == entity.getEntryType()) {// 否决项
-                        setFounjueView(tHolder, entity);
+                        setFoujueView(tHolder, entity);
                     } else {// 评分项
 
                         int evaMethod = entity.getEvaMethod();// 评分方式
                         switch (evaMethod) {
                             case 5:  // 扣分项
                                 tHolder.gridView.setVisibility(View.GONE);
-                                setKoufenView1(tHolder, entity);
+                                setKoufenView(tHolder, entity);
                                 break;
                             case 17:  // 扣分项
                                 tHolder.gridView.setVisibility(View.GONE);
-                                setKoufenView1(tHolder, entity);
+                                setKoufenView(tHolder, entity);
                                 break;
                             case 1:// 是否项目
                             case 15:// 是否项目 反向
@@ -617,7 +617,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                                 setShiFouView(tHolder, entity);
                                 break;
                             case 2:// ABCD项目
-                                setShiFouView1(tHolder, entity);
+                                setAbcdView(tHolder, entity);
                                 break;
                             case 0:// 无评分项
                                 tHolder.myJiajianView.setVisibility(View.GONE);
@@ -634,13 +634,13 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                                 setDafenView(tHolder, entity);
                                 break;
                             case 14: // 扣分项，可选不适用
-                                setKoufenView(tHolder, entity);
+                                setKoufenBuShiYongView(tHolder, entity);
                                 break;
                             // Every method not listed, such as 13 and 16, uses the yes, no and
                             // not-applicable grid.
                             default:// 是否及不适用
                                 tHolder.gridView.setVisibility(View.GONE);
-                                setShiFouView2(tHolder, entity);
+                                setShiFouBuShiYongView(tHolder, entity);
                                 break;
                         }
                     }
@@ -655,21 +655,21 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
      * positive score. Other methods select it for zero, negative or NaN, since NaN is not greater
      * than 0.
      */
-    private int getMorenSelectorPosition(int size, float socre, int evalMethod, int entryType) {
+    private int getMorenSelectorPosition(int size, float score, int evalMethod, int entryType) {
         int pos = 0;
         switch (size) {
             case 2:
                 if (entryType == 1) {// 否决项
-                    if (socre != 0) {
+                    if (score != 0) {
                         pos = 1;
                     }
                 } else {// 非否决
                     if (evalMethod == 15 || evalMethod == 16) {
-                        if (socre > 0) {
+                        if (score > 0) {
                             pos = 1;
                         }
                     } else {
-                        if (!(socre > 0)) {
+                        if (!(score > 0)) {
                             pos = 1;
                         }
                     }
@@ -681,9 +681,9 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
             // anything else to yes, while other methods map 1 to yes and anything else to no.
             case 3:
                 if (evalMethod == 15 || evalMethod == 16) {
-                    if (socre > 0) {
-                        if (socre > 1) {
-                            pos = (int) socre;
+                    if (score > 0) {
+                        if (score > 1) {
+                            pos = (int) score;
                         } else {
                             pos = 0;
                         }
@@ -691,9 +691,9 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                         pos = 1;
                     }
                 } else {
-                    if (socre > 0) {
-                        if (socre > 1) {
-                            pos = (int) socre;
+                    if (score > 0) {
+                        if (score > 1) {
+                            pos = (int) score;
                         } else {
                             pos = 1;
                         }
@@ -704,11 +704,11 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
             // Any other option count uses the ABCD mapping. Scores compare exactly, so only 5, 3
             // and 1 reach A, B and C, and every other value falls to D.
             default:
-                if (socre == 5) {
+                if (score == 5) {
                     pos = 0;
-                } else if (socre == 3) {
+                } else if (score == 3) {
                     pos = 1;
-                } else if (socre == 1) {
+                } else if (score == 1) {
                     pos = 2;
                 } else {
                     pos = 3;
