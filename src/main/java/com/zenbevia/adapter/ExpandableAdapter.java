@@ -143,8 +143,8 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
         tHolder.myJiajianView.setNumEt(entity.getScore());
         // Adjusting is allowed only while the entry has no feedback result id; the showToast
         // callback below reports the locked case.
-        tHolder.myJiajianView.setDepart(entity.getFeedbackResultId() == null);
-        tHolder.myJiajianView.setLinnarlayoutBackgrourd(!(entity.getScore() == null || entity.getScore() != entity.getEntryScore()));
+        tHolder.myJiajianView.setEditable(entity.getFeedbackResultId() == null);
+        tHolder.myJiajianView.setLinearLayoutBackground(!(entity.getScore() == null || entity.getScore() != entity.getEntryScore()));
         tHolder.myJiajianView.setJiaJianListener(new MyJIaJianView.JiaJianListener() {
             @Override
             public void getNum(float num) {
@@ -629,7 +629,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                                 tHolder.myJiajianView.setVisibility(View.VISIBLE);
 
                                 // Only method 10 shows the text of the plus-minus control.
-                                tHolder.myJiajianView.setTvTextVisivi(evaMethod == 10 ? View.VISIBLE : View.GONE);
+                                tHolder.myJiajianView.setTvTextVisibility(evaMethod == 10 ? View.VISIBLE : View.GONE);
                                 tHolder.gridView.setVisibility(View.GONE);
                                 setDafenView(tHolder, entity);
                                 break;

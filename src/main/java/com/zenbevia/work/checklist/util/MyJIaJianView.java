@@ -14,7 +14,7 @@ import com.zenbevia.gk.R;
 /**
  * Plus/minus score control: a minus button, the number, a plus button and a text. Each step moves
  * the number by the scale, between 0 and the max, and hands it to getNum; while the control is
- * locked (setDepart(false)) a step calls showToast instead.
+ * locked (setEditable(false)) a step calls showToast instead.
  */
 public class MyJIaJianView extends LinearLayout implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public class MyJIaJianView extends LinearLayout implements View.OnClickListener 
     private float scale;
     private float max;
     private float num;
-    private boolean depart = true;
+    private boolean editable = true;
     private JiaJianListener jiaJianListener;
 
     public MyJIaJianView(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class MyJIaJianView extends LinearLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (!depart) {
+        if (!editable) {
             jiaJianListener.showToast();
             return;
         }
@@ -71,15 +71,15 @@ public class MyJIaJianView extends LinearLayout implements View.OnClickListener 
         numEt.setText(num == null ? "" : String.valueOf(num));
     }
 
-    public void setDepart(boolean depart) {
-        this.depart = depart;
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
-    public void setLinnarlayoutBackgrourd(boolean full) {
+    public void setLinearLayoutBackground(boolean full) {
         setBackgroundResource(full ? R.drawable.maximum_points_yes_bg : R.drawable.maximum_points_bg);
     }
 
-    public void setTvTextVisivi(int visibility) {
+    public void setTvTextVisibility(int visibility) {
         tvText.setVisibility(visibility);
     }
 
